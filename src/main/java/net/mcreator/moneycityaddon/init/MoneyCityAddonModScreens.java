@@ -23,7 +23,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
  * Client-only, so the screen classes, which depend on client rendering code, are never loaded on a
  * dedicated server.
  */
-@EventBusSubscriber(Dist.CLIENT)
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class MoneyCityAddonModScreens {
 	/**
 	 * Runs at client startup after registration, so the get() calls resolve. Every menu type from

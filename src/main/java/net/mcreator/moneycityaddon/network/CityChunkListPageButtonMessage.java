@@ -1,7 +1,7 @@
 package net.mcreator.moneycityaddon.network;
 
 import net.mcreator.moneycityaddon.MoneyCityAddonMod;
-import net.mcreator.moneycityaddon.procedures.CityopenguiProcedure;
+import net.mcreator.moneycityaddon.procedures.CreatecityopenguiProcedure;
 import net.mcreator.moneycityaddon.procedures.RemoveChunkStatusProcedure;
 import net.mcreator.moneycityaddon.procedures.SaveRentPricesProcedure;
 import net.mcreator.moneycityaddon.procedures.SaveSellPricesProcedure;
@@ -20,7 +20,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
-@EventBusSubscriber
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
 public record CityChunkListPageButtonMessage(int buttonID, int x, int y, int z, String chunk) implements CustomPacketPayload {
 
 	public static final Type<CityChunkListPageButtonMessage> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("money_city_addon", "city_chunk_list_page_button_message"));
@@ -75,7 +75,7 @@ public record CityChunkListPageButtonMessage(int buttonID, int x, int y, int z, 
 				break;
 			}
 			case 1000 : {
-				CityopenguiProcedure.execute(world, x, y, z, entity);
+				CreatecityopenguiProcedure.execute(world, x, y, z, entity);
 				break;
 			}
 		}

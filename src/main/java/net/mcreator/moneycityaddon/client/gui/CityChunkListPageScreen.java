@@ -44,7 +44,7 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 		this.imageHeight = 200;
 	}
 
-	private static final ResourceLocation texture = ResourceLocation.fromNamespaceAndPath("promptium_money", "textures/screens/city_chunk_list_page.png");
+	private static final ResourceLocation texture = ResourceLocation.fromNamespaceAndPath("money_city_addon", "textures/screens/city_chunk_list_page.png");
 
 	@Override
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {

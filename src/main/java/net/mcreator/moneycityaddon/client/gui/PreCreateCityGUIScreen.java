@@ -2,7 +2,6 @@ package net.mcreator.moneycityaddon.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
-import net.mcreator.moneycityaddon.MoneyCityAddonMod;
 import net.mcreator.moneycityaddon.network.PreCreateCityGUIButtonMessage;
 import net.mcreator.moneycityaddon.world.inventory.PreCreateCityGUIMenu;
 import net.mcreator.promptium_money.init.PromptiumMoneyModScreens;
@@ -14,6 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
  * Four-button menu. Each button sends its id to the server and also calls
@@ -29,7 +29,7 @@ public class PreCreateCityGUIScreen extends AbstractContainerScreen<PreCreateCit
 	private Button button_cities_list;
 	private Button button_x;
 
-	private static final ResourceLocation BACKGROUND = new ResourceLocation("money_city_addon:textures/screens/pre_create_city_gui.png");
+	private static final ResourceLocation BACKGROUND = ResourceLocation.parse("money_city_addon:textures/screens/pre_create_city_gui.png");
 
 	public PreCreateCityGUIScreen(PreCreateCityGUIMenu container, Inventory inventory, Component text) {
 		super(container, inventory, text);
@@ -38,8 +38,8 @@ public class PreCreateCityGUIScreen extends AbstractContainerScreen<PreCreateCit
 		this.y = container.y;
 		this.z = container.z;
 		this.entity = container.entity;
-		this.f_97726_ = 110;
-		this.f_97727_ = 100;
+		this.imageWidth = 110;
+		this.imageHeight = 100;
 	}
 
 	@Override
@@ -49,72 +49,72 @@ public class PreCreateCityGUIScreen extends AbstractContainerScreen<PreCreateCit
 	}
 
 	@Override
-	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-		this.m_280273_(guiGraphics);
-		super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
-		this.m_280072_(guiGraphics, mouseX, mouseY);
+	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
+		this.renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
+		super.render(guiGraphics, mouseX, mouseY, partialTicks);
+		this.renderTooltip(guiGraphics, mouseX, mouseY);
 	}
 
 	@Override
-	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+	protected void renderBg(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
 		RenderSystem.setShaderColor(1, 1, 1, 1);
 		RenderSystem.enableBlend();
 		RenderSystem.defaultBlendFunc();
-		guiGraphics.m_280163_(BACKGROUND, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
+		guiGraphics.blit(BACKGROUND, this.leftPos, this.topPos, 0, 0, this.imageWidth, this.imageHeight, this.imageWidth, this.imageHeight);
 		RenderSystem.disableBlend();
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
+	public boolean keyPressed(int key, int b, int c) {
 		if (key == 256) {
-			this.f_96541_.f_91074_.m_6915_();
+			this.minecraft.player.closeContainer();
 			return true;
 		}
-		return super.m_7933_(key, b, c);
+		return super.keyPressed(key, b, c);
 	}
 
 	/**
 	 * The empty body means this screen draws no labels of its own.
 	 */
 	@Override
-	protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {}
+	protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {}
 
 	@Override
-	public void m_7856_() {
-		super.m_7856_();
+	public void init() {
+		super.init();
 		// Ids 0 to 3 follow creation order, not screen order. From the top, the buttons are
 		// my_city at 12, cities_list at 39 and my_cities at 68.
-		button_my_cities = Button.m_253074_(Component.m_237115_("gui.promptium_money.pre_create_city_gui.button_my_cities"), e -> {
+		button_my_cities = Button.builder(Component.translatable("gui.promptium_money.pre_create_city_gui.button_my_cities"), e -> {
 			// These locals shadow the fields of the same name, while z is read from the field
 			// directly.
 			int x = this.x;
 			int y = this.y;
-			MoneyCityAddonMod.PACKET_HANDLER.sendToServer(new PreCreateCityGUIButtonMessage(0, x, y, z));
+			PacketDistributor.sendToServer(new PreCreateCityGUIButtonMessage(0, x, y, z));
 			PreCreateCityGUIButtonMessage.handleButtonAction(entity, 0, x, y, z);
-		}).m_252987_(this.f_97735_ + 18, this.f_97736_ + 68, 72, 20).m_253136_();
-		this.m_142416_(button_my_cities);
-		button_my_city = Button.m_253074_(Component.m_237115_("gui.promptium_money.pre_create_city_gui.button_my_city"), e -> {
+		}).bounds(this.leftPos + 18, this.topPos + 68, 72, 20).build();
+		this.addRenderableWidget(button_my_cities);
+		button_my_city = Button.builder(Component.translatable("gui.promptium_money.pre_create_city_gui.button_my_city"), e -> {
 			int x = this.x;
 			int y = this.y;
-			MoneyCityAddonMod.PACKET_HANDLER.sendToServer(new PreCreateCityGUIButtonMessage(1, x, y, z));
+			PacketDistributor.sendToServer(new PreCreateCityGUIButtonMessage(1, x, y, z));
 			PreCreateCityGUIButtonMessage.handleButtonAction(entity, 1, x, y, z);
-		}).m_252987_(this.f_97735_ + 23, this.f_97736_ + 12, 61, 20).m_253136_();
-		this.m_142416_(button_my_city);
-		button_cities_list = Button.m_253074_(Component.m_237115_("gui.promptium_money.pre_create_city_gui.button_cities_list"), e -> {
+		}).bounds(this.leftPos + 23, this.topPos + 12, 61, 20).build();
+		this.addRenderableWidget(button_my_city);
+		button_cities_list = Button.builder(Component.translatable("gui.promptium_money.pre_create_city_gui.button_cities_list"), e -> {
 			int x = this.x;
 			int y = this.y;
-			MoneyCityAddonMod.PACKET_HANDLER.sendToServer(new PreCreateCityGUIButtonMessage(2, x, y, z));
+			PacketDistributor.sendToServer(new PreCreateCityGUIButtonMessage(2, x, y, z));
 			PreCreateCityGUIButtonMessage.handleButtonAction(entity, 2, x, y, z);
-		}).m_252987_(this.f_97735_ + 13, this.f_97736_ + 39, 82, 20).m_253136_();
-		this.m_142416_(button_cities_list);
+		}).bounds(this.leftPos + 13, this.topPos + 39, 82, 20).build();
+		this.addRenderableWidget(button_cities_list);
 		// This button sits 9 above the panel top and spans 94 to 124, so it extends past the edge
 		// of the 110-wide panel.
-		button_x = Button.m_253074_(Component.m_237115_("gui.promptium_money.pre_create_city_gui.button_x"), e -> {
+		button_x = Button.builder(Component.translatable("gui.promptium_money.pre_create_city_gui.button_x"), e -> {
 			int x = this.x;
 			int y = this.y;
-			MoneyCityAddonMod.PACKET_HANDLER.sendToServer(new PreCreateCityGUIButtonMessage(3, x, y, z));
+			PacketDistributor.sendToServer(new PreCreateCityGUIButtonMessage(3, x, y, z));
 			PreCreateCityGUIButtonMessage.handleButtonAction(entity, 3, x, y, z);
-		}).m_252987_(this.f_97735_ + 94, this.f_97736_ - 9, 30, 20).m_253136_();
-		this.m_142416_(button_x);
+		}).bounds(this.leftPos + 94, this.topPos - 9, 30, 20).build();
+		this.addRenderableWidget(button_x);
 	}
 }

@@ -70,7 +70,7 @@ public class SelectedCityChunkMapGUIScreen extends AbstractContainerScreen<Selec
         this.imageHeight = 180;
     }
 
-    private static final ResourceLocation texture = ResourceLocation.fromNamespaceAndPath("promptium_money", "textures/screens/city_chunk_map_gui.png");
+    private static final ResourceLocation texture = ResourceLocation.fromNamespaceAndPath("money_city_addon", "textures/screens/city_chunk_map_gui.png");
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {

@@ -1,0 +1,40 @@
+package net.mcreator.moneycityaddon.world.inventory;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/**
+ * What every menu of the mod holds: the player who opened it, their level, and the block position
+ * the opener wrote first into the extra data.
+ */
+public abstract class BlockPosMenu extends AbstractContainerMenu {
+	public final Level world;
+	public final Player entity;
+	public final int x, y, z;
+
+	protected BlockPosMenu(MenuType<?> type, int id, Inventory inv, FriendlyByteBuf extraData) {
+		super(type, id);
+		this.entity = inv.player;
+		this.world = inv.player.level();
+		BlockPos pos = extraData.readBlockPos();
+		this.x = pos.getX();
+		this.y = pos.getY();
+		this.z = pos.getZ();
+	}
+
+	@Override
+	public boolean stillValid(Player player) {
+		return true;
+	}
+
+	@Override
+	public ItemStack quickMoveStack(Player player, int index) {
+		return ItemStack.EMPTY;
+	}
+}

@@ -1,0 +1,14 @@
+package net.mcreator.moneycityaddon.world.inventory;
+
+import net.mcreator.moneycityaddon.init.MoneyCityAddonModMenus;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+
+public class BuyChunkGUIMenu extends BlockPosMenu {
+	public final String cityName;
+
+	public BuyChunkGUIMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
+		super(MoneyCityAddonModMenus.BUY_CHUNK_GUI.get(), id, inv, extraData);
+		this.cityName = extraData.readUtf();
+	}
+}

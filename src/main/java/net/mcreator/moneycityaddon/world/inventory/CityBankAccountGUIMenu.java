@@ -1,0 +1,11 @@
+package net.mcreator.moneycityaddon.world.inventory;
+
+import net.mcreator.moneycityaddon.init.MoneyCityAddonModMenus;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+
+public class CityBankAccountGUIMenu extends BlockPosMenu {
+	public CityBankAccountGUIMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
+		super(MoneyCityAddonModMenus.CITY_BANK_ACCOUNT_GUI.get(), id, inv, extraData);
+	}
+}

@@ -1,0 +1,17 @@
+package net.mcreator.moneycityaddon.world.inventory;
+
+import java.util.HashMap;
+
+import net.mcreator.moneycityaddon.init.MoneyCityAddonModMenus;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+
+public class SelectedCityChunkMapGUIMenu extends BlockPosMenu {
+	public final static HashMap<String, Object> guistate = new HashMap<>();
+	public final String cityName;
+
+	public SelectedCityChunkMapGUIMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
+		super(MoneyCityAddonModMenus.SELECTED_CITY_CHUNK_MAP_GUI.get(), id, inv, extraData);
+		this.cityName = extraData.readUtf();
+	}
+}
