@@ -357,6 +357,7 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 	@Override
 	public void init() {
 		super.init();
+		this.clearWidgets();
 		// Left: move view left
 		this.addRenderableWidget(Button.builder(Component.literal("<"), b -> {
 			// Left/up stop at 0. Right/down are bounded only by the clamp in renderLabels.

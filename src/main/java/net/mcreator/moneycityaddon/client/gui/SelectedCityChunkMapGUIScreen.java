@@ -386,6 +386,7 @@ public class SelectedCityChunkMapGUIScreen extends AbstractContainerScreen<Selec
     @Override
     public void init() {
         super.init();
+        this.clearWidgets();
 
         this.addRenderableWidget(Button.builder(Component.literal("<"), e -> {
             offsetX = Math.max(0, offsetX - 1);
