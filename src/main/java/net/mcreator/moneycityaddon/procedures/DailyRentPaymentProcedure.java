@@ -67,9 +67,8 @@ public class DailyRentPaymentProcedure {
 			String player = parts[0];
 			String chunkID = parts[1];
 			String city = parts[2];
-			// Only chunks marked ":rent" in chunk_availability are charged. This is a substring
-			// check on the whole string.
-			if (!mapVars.chunk_availability.contains(chunkID + ":rent"))
+			// Only chunks with their own "chunkID:rent" entry in chunk_availability are charged.
+			if (!Arrays.asList(mapVars.chunk_availability.split(";")).contains(chunkID + ":rent"))
 				continue;
 
 			double basePrice = 0.0;
@@ -184,7 +183,7 @@ public class DailyRentPaymentProcedure {
 						continue;
 					String chunkID = parts[1];
 					String city = parts[2];
-					if (!mapVars.chunk_availability.contains(chunkID + ":rent"))
+					if (!Arrays.asList(mapVars.chunk_availability.split(";")).contains(chunkID + ":rent"))
 						continue;
 					double rentAmount = 0.0;
 					String[] priceEntries = mapVars.chunk_rent_price.split(",");

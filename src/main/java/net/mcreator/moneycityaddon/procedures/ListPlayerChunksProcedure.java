@@ -1,5 +1,7 @@
 package net.mcreator.moneycityaddon.procedures;
 
+import java.util.Arrays;
+
 import net.mcreator.promptium_money.network.PromptiumMoneyModVariables;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
@@ -31,7 +33,7 @@ public class ListPlayerChunksProcedure {
 					String city = parts[2];
 					String type;
 					// Any chunk not marked ":rent" in chunk_availability counts as bought.
-					if (availabilityData.contains(coords + ":rent")) {
+					if (Arrays.asList(availabilityData.split(";")).contains(coords + ":rent")) {
 						type = "rent";
 						rentCount++;
 						String[] rentPrices = PromptiumMoneyModVariables.MapVariables.get(world).chunk_rent_price.split(",");

@@ -100,14 +100,14 @@ public class CitiesListGUIScreen extends AbstractContainerScreen<CitiesListGUIMe
 			this.addRenderableWidget(Button.builder(Component.literal("<"), e -> {
 				currentPage--;
 				this.init();
-			}).bounds(this.leftPos + 20, this.topPos + this.imageHeight - 25, 20, 20).build());
+			}).bounds(this.leftPos + 20, this.topPos + this.imageHeight, 20, 20).build());
 		}
 
 		if (end < cityNames.size()) {
 			this.addRenderableWidget(Button.builder(Component.literal(">"), e -> {
 				currentPage++;
 				this.init();
-			}).bounds(this.leftPos + 160, this.topPos + this.imageHeight - 25, 20, 20).build());
+			}).bounds(this.leftPos + 160, this.topPos + this.imageHeight, 20, 20).build());
 		}
 
 		// Id 1000 is the back action; no city is sent.
