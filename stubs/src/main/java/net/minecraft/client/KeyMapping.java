@@ -7,13 +7,10 @@ import java.util.List;
 public class KeyMapping {
 	/** The mappings in the game's options, as RegisterKeyMappingsEvent adds them. */
 	public static final List<KeyMapping> ALL = new ArrayList<>();
-	private final String name;
 	private final int key;
-	private boolean isDown;
 	private int clickCount;
 
 	public KeyMapping(String name, int keyCode, String category) {
-		this.name = name;
 		this.key = keyCode;
 	}
 
@@ -30,12 +27,8 @@ public class KeyMapping {
 				mapping.setDown(down);
 	}
 
+	/** Subclasses react to the key going down or up; the plain mapping only counts clicks. */
 	public void setDown(boolean down) {
-		this.isDown = down;
-	}
-
-	public boolean isDown() {
-		return isDown;
 	}
 
 	public boolean consumeClick() {
@@ -43,9 +36,5 @@ public class KeyMapping {
 			return false;
 		clickCount--;
 		return true;
-	}
-
-	public String getName() {
-		return name;
 	}
 }
