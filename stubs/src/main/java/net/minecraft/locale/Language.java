@@ -68,10 +68,6 @@ public class Language {
 	}
 
 	public String getOrDefault(String key) {
-		return getOrDefault(key, key);
-	}
-
-	public String getOrDefault(String key, String defaultValue) {
-		return storage.getOrDefault(key, defaultValue);
+		return storage.getOrDefault(key, key);
 	}
 }

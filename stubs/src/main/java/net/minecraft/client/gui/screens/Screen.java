@@ -69,10 +69,6 @@ public abstract class Screen implements Renderable {
 		return false;
 	}
 
-	public GuiEventListener getFocused() {
-		return this.focused;
-	}
-
 	public void setFocused(GuiEventListener listener) {
 		if (this.focused != null)
 			this.focused.setFocused(false);

@@ -7,7 +7,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
-public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
 	/** GLFW code of E, the default inventory key, which closes a container screen. */
 	private static final int KEY_INVENTORY = 69;
 
@@ -79,10 +79,5 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	@Override
 	public void onClose() {
 		this.minecraft.player.closeContainer();
-	}
-
-	@Override
-	public T getMenu() {
-		return this.menu;
 	}
 }
