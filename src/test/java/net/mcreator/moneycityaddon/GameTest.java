@@ -9,8 +9,8 @@ import net.minecraft.client.main.GameConsole;
 
 /**
  * A fresh stand-in game (the mod loaded as the start command loads it) for each test, driven by
- * console lines. Rent days: DailyRentPaymentProcedure remembers the last game tick it ran on for
- * the whole JVM, so every test reaches its day boundaries at game times no other test uses.
+ * console lines. Rent days: DailyRentPaymentProcedure remembers the day of the last level tick for
+ * the whole JVM, so a test ticks once in the day before the one it charges.
  */
 abstract class GameTest {
 	final GameConsole game = new GameConsole();
@@ -24,8 +24,11 @@ abstract class GameTest {
 			String out = game.step(line);
 			assertFalse(out.contains("error: ") || out.contains("[game] ") || out.contains("missing texture"), "> " + line + "\n" + out);
 			int shown = out.lastIndexOf("[screen]\n");
-			if (shown >= 0)
+			if (shown >= 0) {
 				screen = out.substring(shown + 9);
+				// The parent render draws the background with the panel, once a frame.
+				assertTrue(count("blit ") <= 1, "> " + line + "\n" + screen);
+			}
 			else if (out.contains("[screen closed]"))
 				screen = "";
 			all.append(out);

@@ -32,8 +32,12 @@ class RulesTest extends GameTest {
 		assertEquals("Bob:1,Alice:0.00,", vars().players_money);
 		assertEquals("Springfield:0,", vars().cities_account);
 
+		run("var players_money Bob:20000", "join Bob");
+		shows(create("Springfield"), "[Bob] A city named Springfield already exists.");
+		assertEquals("Bob:20000", vars().players_money);
+
 		// A mayor already (of a city founded elsewhere while the create screen stood open).
-		run("var players_money Bob:20000", "join Bob", "key P", "click My city");
+		run("esc", "key P", "click My city");
 		game.server().getPlayerList().getPlayerByName("Bob").getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city = "Athens";
 		shows(run("type 1 Shelbyville", "click Create"), "[Bob] You already have a city (Athens).");
 		assertEquals("Bob:20000", vars().players_money);
@@ -148,9 +152,9 @@ class RulesTest extends GameTest {
 		shows(screen(), "text \"1,0 (For rent)\"");
 	}
 
-	/** Bob rents chunks; the first rent day comes at game time firstDay (unique to the test), the next days one game tick apart. */
-	private String rentDay(int firstDay, int day) {
-		return day == 1 ? run("time " + (24000 - firstDay), "tick " + firstDay) : run("time 23999", "tick 1");
+	/** The last tick of the day before, then the first of the given day. */
+	private String rentDay(int day) {
+		return run("time " + (24000 * day - 2), "tick 2");
 	}
 
 	@Test
@@ -158,13 +162,13 @@ class RulesTest extends GameTest {
 		run("var players_money Bob:0", "var player_chunk Bob:0,0:Springfield;Bob:1,0:Springfield;Bob:9,9:Shelbyville;Bob:2,0:Springfield",
 				"var chunk_availability 0,0:rent;1,0:rent;9,9:rent;2,0:sell;", "var chunk_rent_price Springfield:10.0,Shelbyville:70.0,", "var cities_account Springfield:0,Shelbyville:0",
 				"join Bob");
-		shows(rentDay(20, 1), "You haven't paid your rent. You will lose your rented chunks in 4 day(s) if you don't pay.");
+		shows(rentDay(1), "You haven't paid your rent. You will lose your rented chunks in 4 day(s) if you don't pay.");
 		assertEquals("Bob:90.00:1", vars().late_rent_chunk);
-		shows(rentDay(20, 2), "You will lose your rented chunks in 3 day(s)");
+		shows(rentDay(2), "You will lose your rented chunks in 3 day(s)");
 		assertEquals("Bob:180.00:2", vars().late_rent_chunk);
 		assertEquals("Bob:0.00", vars().players_money);
 		run("var players_money Bob:1000");
-		shows(rentDay(20, 3), "You paid your rent of $270.00 for your chunks.");
+		shows(rentDay(3), "You paid your rent of $270.00 for your chunks.");
 		assertEquals("Bob:730.00", vars().players_money);
 		assertEquals("", vars().late_rent_chunk);
 		// The 180 late goes 2:1 by rented chunks (120 and 60), beside the day's 20 and 70.
@@ -176,31 +180,23 @@ class RulesTest extends GameTest {
 		run("var players_money Bob:0,Alice:5", "var player_chunk Bob:0,0:Springfield;Carol:3,0:Springfield;Bob:1,0:Springfield;Bob:2,0:Springfield",
 				"var chunk_availability 0,0:sell;10,0:rent;1,0:rent;2,0:rent;", "var chunk_rent_price Springfield:100.0,", "join Bob");
 		for (int day = 1; day <= 5; day++)
-			shows(rentDay(30, day), "You will lose your rented chunks in " + (5 - day) + " day(s)");
+			shows(rentDay(day), "You will lose your rented chunks in " + (5 - day) + " day(s)");
 		assertEquals("Bob:1000.00:5", vars().late_rent_chunk);
 		shows(vars().player_chunk, "Bob:2,0:Springfield");
-		shows(rentDay(30, 6), "[Bob] ", "You haven't paid your rent. You have losed your rented chunks.");
+		shows(rentDay(6), "[Bob] ", "You haven't paid your rent. You have losed your rented chunks.");
 		assertEquals("Bob:0,0:Springfield;Carol:3,0:Springfield", vars().player_chunk);
 		assertEquals("", vars().late_rent_chunk);
 		shows(vars().players_money, "Bob:0.00", "Alice:5.00");
 	}
 
-	/** Two levels reaching day time 0 on the same game tick make one rent day, as two games at the same game time do here. */
+	/** Sleeping sets the day time to the next day's start before the tick adds 1: that day is still charged, once. */
 	@Test
-	void rentDayRunsOncePerGameTick() {
-		String[] rented = {"var players_money Bob:1000", "var player_chunk Bob:1,0:Springfield", "var chunk_availability 1,0:rent;", "var chunk_rent_price Springfield:100.0,", "join Bob"};
-		run(rented);
-		shows(rentDay(40, 1), "You paid your rent of $100.00");
-		run("tick 100");
+	void rentDayComesOnceAlsoWhenTheNightIsSlept() {
+		run("var players_money Bob:1000", "var player_chunk Bob:1,0:Springfield", "var chunk_availability 1,0:rent;", "var chunk_rent_price Springfield:100.0,", "join Bob", "time 23000",
+				"tick 1");
+		shows(run("time 24000", "tick 1"), "You paid your rent of $100.00");
+		lacks(run("tick 100", "time 24000", "tick 1"), "rent");
 		assertEquals("Bob:900.00", vars().players_money);
-
-		GameTest second = new GameTest() {
-		};
-		second.run(rented);
-		lacks(second.run("time 23960", "tick 40"), "rent");
-		assertEquals("Bob:1000", second.vars().players_money);
-		shows(second.run("time 23999", "tick 1"), "You paid your rent of $100.00");
-		assertEquals("Bob:900.00", second.vars().players_money);
 	}
 
 	@Test

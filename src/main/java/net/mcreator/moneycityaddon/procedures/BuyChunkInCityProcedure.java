@@ -124,6 +124,8 @@ public class BuyChunkInCityProcedure {
 			mapVars.markSyncDirty();
 
 			player.sendSystemMessage(Component.literal("You bought chunk at " + coords + " in " + cityName + " for $" + String.format(Locale.US, "%.2f", chunkPrice)));
+		} else if (chunkPrice <= 0.0) {
+			player.sendSystemMessage(Component.literal("No sell price is set for chunks in " + cityName + "."));
 		} else {
 			player.sendSystemMessage(Component.literal("You don't have enough money to buy a chunk in " + cityName + " ($" + String.format(Locale.US, "%.2f", chunkPrice) + " required)"));
 		}

@@ -12,7 +12,7 @@ public class CityBankAccountAddMoneyProcedure {
 	public static void execute(LevelAccessor world, Player player, double amount) {
 		if (!(player instanceof ServerPlayer))
 			return;
-		String playerName = player.getDisplayName().getString();
+		String playerName = player.getName().getString();
 		String cityName = player.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city;
 		String allCities = PromptiumMoneyModVariables.MapVariables.get(world).cities_account;
 

@@ -12,7 +12,7 @@ public class CityTransferCommandProcedure {
 	public static void execute(LevelAccessor world, CommandSourceStack source, double amount) {
 		if (source == null || !(source.getEntity() instanceof ServerPlayer player))
 			return;
-		String playerName = player.getDisplayName().getString();
+		String playerName = player.getName().getString();
 		String cityName = player.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city;
 
 		if (cityName == null || cityName.isEmpty()) {

@@ -43,9 +43,22 @@ public class CreatecityProcedure {
 			return;
 		}
 
-		// players_money is keyed by display name, so the lookup needs an exact match with the
+		// Each city has one entry in cities_account, so a name found there is taken.
+		String existingAccounts = (PromptiumMoneyModVariables.MapVariables.get(world).cities_account);
+		if (existingAccounts != null) {
+			for (String account : existingAccounts.split(",")) {
+				if (account.split(":")[0].equals(cityName)) {
+					if (entity instanceof Player _player && !_player.level().isClientSide()) {
+						_player.displayClientMessage(Component.literal("A city named " + cityName + " already exists."), false);
+					}
+					return;
+				}
+			}
+		}
+
+		// players_money is keyed by player name, so the lookup needs an exact match with the
 		// stored entry.
-		String playerName = entity.getDisplayName().getString();
+		String playerName = entity.getName().getString();
 		String playersMoney = (PromptiumMoneyModVariables.MapVariables.get(world).players_money);
 		if (playersMoney == null)
 			playersMoney = "";

@@ -24,21 +24,20 @@ import net.neoforged.neoforge.event.tick.LevelTickEvent;
 public class DailyRentPaymentProcedure {
 
 	/**
-	 * Shared by all levels. Two levels that reach day time 0 on the same game tick trigger only
-	 * one rent run. Starting at -1 lets the first run happen.
+	 * The day seen on the last level tick, shared by all levels, so two levels that start a new day
+	 * on the same game tick trigger only one rent run. -1 until the first tick.
 	 */
-	private static long lastProcessedTick = -1;
+	private static long lastSeenDay = -1;
 
 	@SubscribeEvent
 	public static void onWorldTick(LevelTickEvent.Post event) {
 		if (event.getLevel() instanceof ServerLevel serverWorld) {
-			// Day time keeps counting past 24000, so the modulo gives the position within the
-			// current day (e.g. 72000 -> 0). Rent runs only on a tick where this is exactly 0.
-			long dayTime = serverWorld.getDayTime() % 24000;
-			if (dayTime == 0L && lastProcessedTick != serverWorld.getGameTime()) {
-				lastProcessedTick = serverWorld.getGameTime();
+			// Day time keeps counting past 24000, so the division gives the day (e.g. 72000 -> 3).
+			// Rent runs once when the day goes up, also when sleeping skips past its start.
+			long day = serverWorld.getDayTime() / 24000;
+			if (lastSeenDay != -1 && day > lastSeenDay)
 				execute(serverWorld);
-			}
+			lastSeenDay = day;
 		}
 	}
 
@@ -130,7 +129,7 @@ public class DailyRentPaymentProcedure {
 
 			// A player missing from players_money has a balance of 0 and can only pay a zero rent.
 			double balance = playerMoney.getOrDefault(player, 0.0);
-			// Online players are matched by display name. Balances and delays change whether or
+			// Online players are matched by name. Balances and delays change whether or
 			// not the player is online.
 			Optional<ServerPlayer> optionalPlayer = world.getServer().getPlayerList().getPlayers().stream().filter(p -> p.getName().getString().equals(player)).findFirst();
 

@@ -108,6 +108,8 @@ public class RentChunkInCityProcedure {
 			mapVars.markSyncDirty();
 
 			entity.sendSystemMessage(Component.literal("You rented chunk at " + chunkX + "," + chunkZ + " in " + cityName + " for $" + String.format(Locale.US, "%.2f", rentPrice)));
+		} else if (rentPrice <= 0) {
+			entity.sendSystemMessage(Component.literal("No rent price is set for chunks in " + cityName + "."));
 		} else {
 			entity.sendSystemMessage(Component.literal("You don't have enough money to rent a chunk in " + cityName + " ($" + String.format(Locale.US, "%.2f", rentPrice) + " required)"));
 		}

@@ -27,6 +27,7 @@ public class ResignChunkProcedure {
 		String[] entries = data.split(";");
 
 		List<String> updated = new ArrayList<>();
+		boolean resigned = false;
 
 		for (String entry : entries) {
 			String[] parts = entry.split(":");
@@ -41,6 +42,8 @@ public class ResignChunkProcedure {
 			// Filtrage strict
 			if (!(namePlayer.equals(playerName) && chunkID.equals(chunk) && cityName.equals(city))) {
 				updated.add(entry);
+			} else {
+				resigned = true;
 			}
 		}
 
@@ -50,8 +53,8 @@ public class ResignChunkProcedure {
 		// Sauvegarder proprement
 		PromptiumMoneyModVariables.MapVariables.get(world).markSyncDirty();
 
-		// Message joueur
-		if (entity instanceof Player player && !player.level().isClientSide()) {
+		// Message joueur, only when an entry was removed
+		if (resigned && entity instanceof Player player && !player.level().isClientSide()) {
 			player.displayClientMessage(Component.literal("You resigned from chunk " + chunk + " in city : " + city), false);
 		}
 	}

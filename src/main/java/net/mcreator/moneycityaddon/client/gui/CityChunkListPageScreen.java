@@ -48,7 +48,6 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 
 	@Override
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-		renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
 		super.render(guiGraphics, mouseX, mouseY, partialTicks);
 		this.renderTooltip(guiGraphics, mouseX, mouseY);
 		// Counts render frames, not game ticks. 1 becomes 0 on one frame, and init() runs on the
@@ -83,13 +82,13 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 	}
 	private void loadCityChunksForPlayer() {
 		String city = (entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES)).mayor_city;
+		// The list is static and shared through the menu, so it is emptied first, also for a
+		// player with no mayor city.
+		CityChunkListPageMenu.chunkList.clear();
 		if (city == null || city.isEmpty()) {
 			return;
 		}
 
-		// The list is static and shared through the menu. With no mayor city the method returns
-		// above this line, so earlier contents are kept.
-		CityChunkListPageMenu.chunkList.clear();
 		String allChunks = (PromptiumMoneyModVariables.MapVariables.get(world)).city_chunk; // Получаем строку чанков.
 		if (allChunks == null || allChunks.isEmpty()) {
 			return;

@@ -78,7 +78,6 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 
 	@Override
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-		this.renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
 		super.render(guiGraphics, mouseX, mouseY, partialTicks);
 	}
 
@@ -278,8 +277,8 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 							List<FormattedCharSequence> tooltip = List.of(Component.literal("City Spawn").getVisualOrderText(),
 									Component.literal("Chunk: " + chunkX + "," + chunkZ).getVisualOrderText(),
 									Component.literal("Coords: " + spawnX + ", " + spawnY + ", " + spawnZ).getVisualOrderText());
-							int tooltipX = originX + (hoveredChunkX - minX - offsetX) * (chunkSize + gap) + chunkSize + gap;
-							int tooltipY = originY + (hoveredChunkZ - minZ - offsetZ) * (chunkSize + gap) - this.font.lineHeight * tooltip.size() - 2;
+							int tooltipX = originX + (chunkX - minX - offsetX) * (chunkSize + gap) + chunkSize + gap;
+							int tooltipY = originY + (chunkZ - minZ - offsetZ) * (chunkSize + gap) - this.font.lineHeight * tooltip.size() - 2;
 							guiGraphics.renderTooltip(this.font, tooltip, tooltipX, tooltipY);
 						}
 					}

@@ -57,7 +57,6 @@ public class CityGUIScreen extends AbstractContainerScreen<CityGUIMenu> implemen
 
 	@Override
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-		this.renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
 		super.render(guiGraphics, mouseX, mouseY, partialTicks);
 		// Draws the hover tooltip for inventory slots after the widgets.
 		renderTooltip(guiGraphics, mouseX, mouseY);

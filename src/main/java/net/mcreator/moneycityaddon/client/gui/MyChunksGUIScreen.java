@@ -45,7 +45,6 @@ public class MyChunksGUIScreen extends AbstractContainerScreen<MyChunksGUIMenu> 
 
 	@Override
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-		renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
 		super.render(guiGraphics, mouseX, mouseY, partialTicks);
 	}
 

@@ -74,7 +74,6 @@ public class SelectedCityChunkMapGUIScreen extends AbstractContainerScreen<Selec
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
         super.render(guiGraphics, mouseX, mouseY, partialTicks);
     }
 
@@ -302,8 +301,8 @@ public class SelectedCityChunkMapGUIScreen extends AbstractContainerScreen<Selec
                                     Component.literal("Chunk: " + chunkX + "," + chunkZ).getVisualOrderText(),
                                     Component.literal("Coords: " + spawnX + ", " + spawnY + ", " + spawnZ).getVisualOrderText()
                             );
-                            int tooltipX = originX + (hoveredChunkX - minX - offsetX) * (zoomLevel + chunkPadding) + zoomLevel + chunkPadding;
-                            int tooltipY = originY + (hoveredChunkZ - minZ - offsetZ) * (zoomLevel + chunkPadding) - font.lineHeight * tooltip.size() - 2;
+                            int tooltipX = originX + (chunkX - minX - offsetX) * (zoomLevel + chunkPadding) + zoomLevel + chunkPadding;
+                            int tooltipY = originY + (chunkZ - minZ - offsetZ) * (zoomLevel + chunkPadding) - font.lineHeight * tooltip.size() - 2;
                             guiGraphics.renderTooltip(font, tooltip, tooltipX, tooltipY);
                         }
                     }

@@ -37,7 +37,6 @@ public class SelectedCityGUIScreen extends AbstractContainerScreen<SelectedCityG
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
         super.render(guiGraphics, mouseX, mouseY, partialTicks);
         // Draws tooltips for hovered slots after the widgets, so they appear on top.
         this.renderTooltip(guiGraphics, mouseX, mouseY);

@@ -34,9 +34,10 @@ public abstract class Screen implements Renderable {
 		return this.title;
 	}
 
-	/** Draws the renderable widgets in the order they were added. */
+	/** Draws the background, then the renderable widgets in the order they were added. */
 	@Override
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+		this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
 		for (Renderable renderable : this.renderables)
 			renderable.render(guiGraphics, mouseX, mouseY, partialTick);
 	}

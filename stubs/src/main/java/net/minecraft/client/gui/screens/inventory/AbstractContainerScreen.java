@@ -33,15 +33,21 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 		this.topPos = (this.height - this.imageHeight) / 2;
 	}
 
-	/** Background first, then the widgets, then the labels drawn relative to the panel's corner. */
+	/** Background and widgets (Screen.render), then the labels drawn relative to the panel's corner. */
 	@Override
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-		this.renderBg(guiGraphics, partialTick, mouseX, mouseY);
 		super.render(guiGraphics, mouseX, mouseY, partialTick);
 		guiGraphics.pose().pushPose();
 		guiGraphics.pose().translate((float) this.leftPos, (float) this.topPos, 0.0F);
 		this.renderLabels(guiGraphics, mouseX, mouseY);
 		guiGraphics.pose().popPose();
+	}
+
+	/** The screen's background, then the panel that renderBg draws. */
+	@Override
+	public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+		super.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
+		this.renderBg(guiGraphics, partialTick, mouseX, mouseY);
 	}
 
 	protected abstract void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY);
