@@ -28,8 +28,7 @@ abstract class GameTest {
 				screen = out.substring(shown + 9);
 				// The parent render draws the background with the panel, once a frame.
 				assertTrue(count("blit ") <= 1, "> " + line + "\n" + screen);
-			}
-			else if (out.contains("[screen closed]"))
+			} else if (out.contains("[screen closed]"))
 				screen = "";
 			all.append(out);
 		}
