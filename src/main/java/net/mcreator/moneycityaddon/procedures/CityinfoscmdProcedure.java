@@ -21,7 +21,7 @@ public class CityinfoscmdProcedure {
 		if (entity instanceof Player _player && !_player.level().isClientSide()) {
 			StringBuilder message = new StringBuilder();
 			String entityName = entity.getDisplayName().getString();
-			String allCities = (PromptiumMoneyModVariables.MapVariables.get(world).cities_account);
+			String allCities = PromptiumMoneyModVariables.MapVariables.get(world).cities_account;
 			String citiesBank = "Not set";
 
 			message.append("[Cities List]\n");
@@ -48,10 +48,10 @@ public class CityinfoscmdProcedure {
 			}
 
 			// Check if the player is the mayor of any city
-			String mayorCity = ((entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city));
+			String mayorCity = entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city;
 			if (mayorCity != null && !mayorCity.isEmpty()) {
 				message.append("\n[Your City Info] ").append(mayorCity).append("\n\n");
-				String allChunks = (PromptiumMoneyModVariables.MapVariables.get(world).city_chunk);
+				String allChunks = PromptiumMoneyModVariables.MapVariables.get(world).city_chunk;
 				int chunkCount = 0;
 
 				if (allChunks != null && !allChunks.isEmpty()) {
@@ -71,8 +71,8 @@ public class CityinfoscmdProcedure {
 				}
 
 				// Chunk prices
-				String pricesSell = (PromptiumMoneyModVariables.MapVariables.get(world).chunk_sell_price);
-				String pricesRent = (PromptiumMoneyModVariables.MapVariables.get(world).chunk_rent_price);
+				String pricesSell = PromptiumMoneyModVariables.MapVariables.get(world).chunk_sell_price;
+				String pricesRent = PromptiumMoneyModVariables.MapVariables.get(world).chunk_rent_price;
 				String sellPrice = "Not set";
 				String rentPrice = "Not set";
 

@@ -17,7 +17,7 @@ public class ClaimChunkCommandProcedure {
 		if (source == null || !(source.getEntity() instanceof ServerPlayer player))
 			return;
 		String entityName = player.getDisplayName().getString();
-		String cityName = (player.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city);
+		String cityName = player.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city;
 		if (cityName == null || cityName.isEmpty()) {
 			player.sendSystemMessage(Component.literal("You must be the mayor of a city to claim a chunk."));
 			return;
@@ -26,7 +26,7 @@ public class ClaimChunkCommandProcedure {
 		int chunkZ = player.chunkPosition().z;
 		// Entry format is "x,z:city", e.g. chunk (3,-2) for city Alpha gives "3,-2:Alpha".
 		String chunkEntry = chunkX + "," + chunkZ + ":" + cityName;
-		String cityChunks = (PromptiumMoneyModVariables.MapVariables.get(world).city_chunk);
+		String cityChunks = PromptiumMoneyModVariables.MapVariables.get(world).city_chunk;
 		if (cityChunks == null)
 			cityChunks = "";
 		if (cityChunks != null && !cityChunks.isEmpty()) {
@@ -55,7 +55,7 @@ public class ClaimChunkCommandProcedure {
 
 		// If 9 or more, charge 50,000$
 		if (ownedChunks >= 9) {
-			String cityAccounts = (PromptiumMoneyModVariables.MapVariables.get(world).cities_account);
+			String cityAccounts = PromptiumMoneyModVariables.MapVariables.get(world).cities_account;
 			String[] accounts = cityAccounts.split(",");
 			StringBuilder updatedAccounts = new StringBuilder();
 			boolean paid = false;

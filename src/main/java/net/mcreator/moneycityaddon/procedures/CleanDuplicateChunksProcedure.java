@@ -13,7 +13,7 @@ public class CleanDuplicateChunksProcedure {
 	public static void execute(LevelAccessor world) {
 		if (world == null)
 			return;
-		String allChunks = (PromptiumMoneyModVariables.MapVariables.get(world).city_chunk);
+		String allChunks = PromptiumMoneyModVariables.MapVariables.get(world).city_chunk;
 		if (allChunks == null || allChunks.isEmpty())
 			return;
 		String[] chunkEntries = allChunks.split(";");

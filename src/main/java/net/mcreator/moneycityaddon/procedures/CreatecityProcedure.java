@@ -35,7 +35,7 @@ public class CreatecityProcedure {
 		}
 
 		// Check if player already has a city
-		String currentCity = (entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city);
+		String currentCity = entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city;
 		if (currentCity != null && !currentCity.isEmpty()) {
 			if (entity instanceof Player _player && !_player.level().isClientSide()) {
 				_player.displayClientMessage(Component.literal("You already have a city (" + currentCity + ")."), false);
@@ -44,7 +44,7 @@ public class CreatecityProcedure {
 		}
 
 		// Each city has one entry in cities_account, so a name found there is taken.
-		String existingAccounts = (PromptiumMoneyModVariables.MapVariables.get(world).cities_account);
+		String existingAccounts = PromptiumMoneyModVariables.MapVariables.get(world).cities_account;
 		if (existingAccounts != null) {
 			for (String account : existingAccounts.split(",")) {
 				if (account.split(":")[0].equals(cityName)) {
@@ -59,7 +59,7 @@ public class CreatecityProcedure {
 		// players_money is keyed by player name, so the lookup needs an exact match with the
 		// stored entry.
 		String playerName = entity.getName().getString();
-		String playersMoney = (PromptiumMoneyModVariables.MapVariables.get(world).players_money);
+		String playersMoney = PromptiumMoneyModVariables.MapVariables.get(world).players_money;
 		if (playersMoney == null)
 			playersMoney = "";
 		String[] entries = playersMoney.split(",");
@@ -99,7 +99,7 @@ public class CreatecityProcedure {
 			entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).markSyncDirty();
 
 			// Add city to cities_account
-			String currentAccounts = (PromptiumMoneyModVariables.MapVariables.get(world).cities_account);
+			String currentAccounts = PromptiumMoneyModVariables.MapVariables.get(world).cities_account;
 			if (currentAccounts == null)
 				currentAccounts = "";
 			// A ',' is added first when the previous entry lacks one, so "A:5" becomes
@@ -114,7 +114,7 @@ public class CreatecityProcedure {
 			if (entity instanceof Player _player && !_player.level().isClientSide()) {
 				_player.displayClientMessage(Component.literal("City " + cityName + " created successfully!"), false);
 			}
-			String allCities = (PromptiumMoneyModVariables.MapVariables.get(world).cities_account);
+			String allCities = PromptiumMoneyModVariables.MapVariables.get(world).cities_account;
 			if (entity instanceof ServerPlayer _ent) {
 				BlockPos _bpos = BlockPos.containing(x, y, z);
 				// The city menu opens straight away because the player is now a mayor. The block

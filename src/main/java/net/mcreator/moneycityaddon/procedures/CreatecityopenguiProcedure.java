@@ -29,7 +29,7 @@ public class CreatecityopenguiProcedure {
 		// Only server players get a menu; any other entity gets nothing.
 		if (entity instanceof ServerPlayer _ent) {
 			// Check if player has a city (mayor_city)
-			String mayorCity = (entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city);
+			String mayorCity = entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city;
 			// Both null and empty count as having no city.
 			if (mayorCity != null && !mayorCity.isEmpty()) {
 				_ent.openMenu(new MenuProvider() {

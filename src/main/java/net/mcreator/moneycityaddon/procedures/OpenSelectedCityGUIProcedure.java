@@ -2,12 +2,9 @@ package net.mcreator.moneycityaddon.procedures;
 
 import io.netty.buffer.Unpooled;
 
-import java.util.function.Consumer;
-
 import net.mcreator.moneycityaddon.world.inventory.SelectedCityGUIMenu;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
@@ -44,7 +41,7 @@ public class OpenSelectedCityGUIProcedure {
                     return new SelectedCityGUIMenu(id, inventory,
                             new FriendlyByteBuf(Unpooled.buffer()).writeBlockPos(blockPos).writeUtf(cityIdName));
                 }
-            }, (Consumer<RegistryFriendlyByteBuf>) buf -> {
+            }, buf -> {
                 buf.writeBlockPos(blockPos);
                 buf.writeUtf(cityIdName);
             });

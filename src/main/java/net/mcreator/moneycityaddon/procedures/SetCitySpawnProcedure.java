@@ -21,7 +21,7 @@ public class SetCitySpawnProcedure {
 		if (entity == null)
 			return;
 
-		String city = ((PromptiumMoneyModVariables.PlayerVariables) entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES)).mayor_city;
+		String city = entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city;
 		if (city == null || city.isEmpty())
 			return;
 

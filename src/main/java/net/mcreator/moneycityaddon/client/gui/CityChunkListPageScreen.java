@@ -81,7 +81,7 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 		return super.keyPressed(key, scanCode, modifiers);
 	}
 	private void loadCityChunksForPlayer() {
-		String city = (entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES)).mayor_city;
+		String city = entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city;
 		// The list is static and shared through the menu, so it is emptied first, also for a
 		// player with no mayor city.
 		CityChunkListPageMenu.chunkList.clear();
@@ -89,7 +89,7 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 			return;
 		}
 
-		String allChunks = (PromptiumMoneyModVariables.MapVariables.get(world)).city_chunk; // Получаем строку чанков.
+		String allChunks = PromptiumMoneyModVariables.MapVariables.get(world).city_chunk; // Получаем строку чанков.
 		if (allChunks == null || allChunks.isEmpty()) {
 			return;
 		}
@@ -109,7 +109,7 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 	}
 
 	private String getChunkStatus(String chunkCoord) {
-		String availability = (PromptiumMoneyModVariables.MapVariables.get(world)).chunk_availability;
+		String availability = PromptiumMoneyModVariables.MapVariables.get(world).chunk_availability;
 		for (String entry : availability.split(";")) {
 			// The ':' in the prefix keeps "1,2" from matching an entry for "1,23". If no entry
 			// matches, the status is "none".
@@ -123,7 +123,7 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 		if (this.entity == null || prices == null) {
 			return "N/A";
 		}
-		PromptiumMoneyModVariables.PlayerVariables playerVars = (this.entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES));
+		PromptiumMoneyModVariables.PlayerVariables playerVars = this.entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES);
 		String city = playerVars.mayor_city; // Получаем город игрока
 		// Prices are "city:price" pairs separated by commas. The first pair for the player's city
 		// wins.
@@ -140,8 +140,8 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 		// At least one page, so an empty list shows "1/1".
 		int totalPages = Math.max(1, (int) Math.ceil((double) CityChunkListPageMenu.chunkList.size() / chunksPerPage));
 		guiGraphics.drawString(this.font, "Page: " + (page + 1) + "/" + totalPages, 10, 5, -12829636, false);
-		String sellPrice = (PromptiumMoneyModVariables.MapVariables.get(world)).chunk_sell_price; // Получаем цены
-		String rentPrice = (PromptiumMoneyModVariables.MapVariables.get(world)).chunk_rent_price;
+		String sellPrice = PromptiumMoneyModVariables.MapVariables.get(world).chunk_sell_price; // Получаем цены
+		String rentPrice = PromptiumMoneyModVariables.MapVariables.get(world).chunk_rent_price;
 		guiGraphics.drawString(this.font, "Sell price: " + getPriceForPlayerCity(sellPrice) + "$", 80, 5, 4210752, false);
 		guiGraphics.drawString(this.font, "Rent price: " + getPriceForPlayerCity(rentPrice) + "$", 195, 5, 4210752, false);
 		int start = page * chunksPerPage;
@@ -152,7 +152,7 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 		for (int i = start; i < end; i++) {
 			String chunk = CityChunkListPageMenu.chunkList.get(i);
 			String status = getChunkStatus(chunk);
-			String playerChunkData = (PromptiumMoneyModVariables.MapVariables.get(world)).player_chunk;
+			String playerChunkData = PromptiumMoneyModVariables.MapVariables.get(world).player_chunk;
 			if (playerChunkData != null && !playerChunkData.isEmpty()) {
 				for (String entry : playerChunkData.split(";")) {
 					String[] parts = entry.split(":");
@@ -193,7 +193,7 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 			String chunk = CityChunkListPageMenu.chunkList.get(i);
 			int offsetY = startY + (i - start) * spacing;
 			String status = getChunkStatus(chunk);
-			String playerChunkData = (PromptiumMoneyModVariables.MapVariables.get(world)).player_chunk;
+			String playerChunkData = PromptiumMoneyModVariables.MapVariables.get(world).player_chunk;
 			boolean isChunkBoughtOrRented = false;
 			if (playerChunkData != null && !playerChunkData.isEmpty()) {
 				for (String entry : playerChunkData.split(";")) {

@@ -93,7 +93,7 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 
 	@Override
 	protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-		String city = ((PromptiumMoneyModVariables.PlayerVariables)this.entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES)).mayor_city;
+		String city = this.entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city;
 		// Entries look like "chunkX,chunkZ:city" and are separated by ';'. If there are no entries
 		// or none belong to this city, the method returns early and the legend is not drawn
 		// either.
@@ -175,7 +175,7 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 					int z = Integer.parseInt(split[1]);
 					int localX = x - minX - offsetX;
 					int localZ = z - minZ - offsetZ;
-					if (localX < 0 || localZ < 0 || localX >= (getViewSize()) || localZ >= (getViewSize())) continue;
+					if (localX < 0 || localZ < 0 || localX >= getViewSize() || localZ >= getViewSize()) continue;
 					int dx = localX * (chunkSize + gap);
 					int dz = localZ * (chunkSize + gap);
 					int px = originX + dx;

@@ -82,7 +82,7 @@ public class CityGUIScreen extends AbstractContainerScreen<CityGUIMenu> implemen
 
 	@Override
 	protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-		String city = (((PromptiumMoneyModVariables.PlayerVariables) entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES)).mayor_city);
+		String city = entity.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city;
 		// Players without a mayor city see the placeholder "City" instead.
 		if (city == null || city.isEmpty()) {
 			city = "City";

@@ -98,7 +98,7 @@ public class SelectedCityChunkMapGUIScreen extends AbstractContainerScreen<Selec
 
     @Override
     protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-        String city = ((SelectedCityChunkMapGUIMenu) this.menu).cityName;
+        String city = this.menu.cityName;
         // city_chunk entries look like x,z:city, separated by ";". Entries without exactly one
         // colon are ignored.
         String allChunks = PromptiumMoneyModVariables.MapVariables.get(world).city_chunk;
@@ -426,7 +426,7 @@ public class SelectedCityChunkMapGUIScreen extends AbstractContainerScreen<Selec
 
         this.addRenderableWidget(Button.builder(Component.literal("Back"), e -> {
             // Back sends button id 1000 together with the city name.
-            PacketDistributor.sendToServer(new SelectedCityChunkMapGUIButtonMessage(1000, x, y, z, ((SelectedCityChunkMapGUIMenu) this.menu).cityName));
+            PacketDistributor.sendToServer(new SelectedCityChunkMapGUIButtonMessage(1000, x, y, z, this.menu.cityName));
         }).bounds(this.leftPos + this.imageWidth - 55, this.topPos + 4, 50, 20).build());
     }
 }

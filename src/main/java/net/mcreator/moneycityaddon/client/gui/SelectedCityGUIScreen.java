@@ -53,10 +53,10 @@ public class SelectedCityGUIScreen extends AbstractContainerScreen<SelectedCityG
 
     @Override
     protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-        int titleWidth = this.font.width(((SelectedCityGUIMenu) this.menu).cityName);
+        int titleWidth = this.font.width(this.menu.cityName);
         // Example: a 40 px wide name in the 176 px panel starts at x 68.
         int centeredX = (this.imageWidth - titleWidth) / 2; // Centrera texten
-        guiGraphics.drawString(this.font, Component.literal(((SelectedCityGUIMenu) this.menu).cityName), centeredX, 10, 0xFF0000, false);
+        guiGraphics.drawString(this.font, Component.literal(this.menu.cityName), centeredX, 10, 0xFF0000, false);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SelectedCityGUIScreen extends AbstractContainerScreen<SelectedCityG
         this.addRenderableWidget(Button.builder(Component.literal("Chunks Map"), e -> {
             // Button ids 0, 1 and 2 each send the selected city name. Back sends id 1000 with an
             // empty name.
-            PacketDistributor.sendToServer(new SelectedCityGUIButtonMessage(0, x, y, z, ((SelectedCityGUIMenu) this.menu).cityName));
+            PacketDistributor.sendToServer(new SelectedCityGUIButtonMessage(0, x, y, z, this.menu.cityName));
         }).bounds(this.leftPos + (this.imageWidth - 100) / 2, this.topPos + 30, 100, 20).build());
 
         // Köp- och Hyr-knappar
@@ -79,11 +79,11 @@ public class SelectedCityGUIScreen extends AbstractContainerScreen<SelectedCityG
         int startX = this.leftPos + (this.imageWidth - totalWidth) / 2;
 
         this.addRenderableWidget(Button.builder(Component.literal("Buy"), e -> {
-            PacketDistributor.sendToServer(new SelectedCityGUIButtonMessage(1, x, y, z, ((SelectedCityGUIMenu) this.menu).cityName));
+            PacketDistributor.sendToServer(new SelectedCityGUIButtonMessage(1, x, y, z, this.menu.cityName));
         }).bounds(startX, this.topPos + 60, buttonWidth, 20).build());
 
         this.addRenderableWidget(Button.builder(Component.literal("Rent"), e -> {
-            PacketDistributor.sendToServer(new SelectedCityGUIButtonMessage(2, x, y, z, ((SelectedCityGUIMenu) this.menu).cityName));
+            PacketDistributor.sendToServer(new SelectedCityGUIButtonMessage(2, x, y, z, this.menu.cityName));
         }).bounds(startX + buttonWidth + spacing, this.topPos + 60, buttonWidth, 20).build());
 
         this.addRenderableWidget(Button.builder(Component.literal("Back"), e -> {

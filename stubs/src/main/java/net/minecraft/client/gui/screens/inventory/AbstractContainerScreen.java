@@ -38,7 +38,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
 		super.render(guiGraphics, mouseX, mouseY, partialTick);
 		guiGraphics.pose().pushPose();
-		guiGraphics.pose().translate((float) this.leftPos, (float) this.topPos, 0.0F);
+		guiGraphics.pose().translate(this.leftPos, this.topPos, 0.0F);
 		this.renderLabels(guiGraphics, mouseX, mouseY);
 		guiGraphics.pose().popPose();
 	}
