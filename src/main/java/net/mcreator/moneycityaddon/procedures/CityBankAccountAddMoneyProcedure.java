@@ -14,7 +14,6 @@ public class CityBankAccountAddMoneyProcedure {
 			return;
 		String playerName = player.getName().getString();
 		String cityName = player.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city;
-		String allCities = PromptiumMoneyModVariables.MapVariables.get(world).cities_account;
 
 		if (cityName == null || cityName.isEmpty()) {
 			player.sendSystemMessage(Component.literal("You must be the mayor of a city to perform this action."));

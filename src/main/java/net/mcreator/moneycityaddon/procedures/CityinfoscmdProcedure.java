@@ -20,7 +20,6 @@ public class CityinfoscmdProcedure {
 		// Runs only on the server side, so client-side calls produce no message.
 		if (entity instanceof Player _player && !_player.level().isClientSide()) {
 			StringBuilder message = new StringBuilder();
-			String entityName = entity.getDisplayName().getString();
 			String allCities = PromptiumMoneyModVariables.MapVariables.get(world).cities_account;
 			String citiesBank = "Not set";
 

@@ -16,7 +16,6 @@ public class ClaimChunkCommandProcedure {
 	public static void execute(LevelAccessor world, CommandSourceStack source) {
 		if (source == null || !(source.getEntity() instanceof ServerPlayer player))
 			return;
-		String entityName = player.getDisplayName().getString();
 		String cityName = player.getData(PromptiumMoneyModVariables.PLAYER_VARIABLES).mayor_city;
 		if (cityName == null || cityName.isEmpty()) {
 			player.sendSystemMessage(Component.literal("You must be the mayor of a city to claim a chunk."));

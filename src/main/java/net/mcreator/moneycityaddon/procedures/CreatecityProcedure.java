@@ -114,7 +114,6 @@ public class CreatecityProcedure {
 			if (entity instanceof Player _player && !_player.level().isClientSide()) {
 				_player.displayClientMessage(Component.literal("City " + cityName + " created successfully!"), false);
 			}
-			String allCities = PromptiumMoneyModVariables.MapVariables.get(world).cities_account;
 			if (entity instanceof ServerPlayer _ent) {
 				BlockPos _bpos = BlockPos.containing(x, y, z);
 				// The city menu opens straight away because the player is now a mayor. The block

@@ -227,11 +227,6 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 			this.addRenderableWidget(sellButton);
 			this.addRenderableWidget(rentButton);
 			this.addRenderableWidget(removeButton);
-			String statusText = switch (status) {
-				case "sell" -> " (To sell)";
-				case "rent" -> " (To rent)";
-				default -> "";
-			};
 		}
 		if (start > 0) {
 			this.addRenderableWidget(Button.builder(Component.literal("<"), button -> {

@@ -258,11 +258,8 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 					int spawnX = Integer.parseInt(coords[0]);
 					int spawnY = Integer.parseInt(coords[1]);
 					int spawnZ = Integer.parseInt(coords[2]);
-					// Use the pre-calculated spawn chunk coordinates instead of converting from block coordinates
-					int chunkX = citySpawnChunkX;
-					int chunkZ = citySpawnChunkZ;
-					int localX = chunkX - minX - offsetX;
-					int localZ = chunkZ - minZ - offsetZ;
+					int localX = citySpawnChunkX - minX - offsetX;
+					int localZ = citySpawnChunkZ - minZ - offsetZ;
 					if (localX >= 0 && localZ >= 0 && localX < getViewSize() && localZ < getViewSize()) {
 						int dx = localX * (chunkSize + gap);
 						int dz = localZ * (chunkSize + gap);
@@ -275,10 +272,10 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 						// Tooltip logic
 						if (mouseX - this.leftPos >= px && mouseX - this.leftPos <= px + chunkSize && mouseY - this.topPos >= pz && mouseY - this.topPos <= pz + chunkSize) {
 							List<FormattedCharSequence> tooltip = List.of(Component.literal("City Spawn").getVisualOrderText(),
-									Component.literal("Chunk: " + chunkX + "," + chunkZ).getVisualOrderText(),
+									Component.literal("Chunk: " + citySpawnChunkX + "," + citySpawnChunkZ).getVisualOrderText(),
 									Component.literal("Coords: " + spawnX + ", " + spawnY + ", " + spawnZ).getVisualOrderText());
-							int tooltipX = originX + (chunkX - minX - offsetX) * (chunkSize + gap) + chunkSize + gap;
-							int tooltipY = originY + (chunkZ - minZ - offsetZ) * (chunkSize + gap) - this.font.lineHeight * tooltip.size() - 2;
+							int tooltipX = originX + (citySpawnChunkX - minX - offsetX) * (chunkSize + gap) + chunkSize + gap;
+							int tooltipY = originY + (citySpawnChunkZ - minZ - offsetZ) * (chunkSize + gap) - this.font.lineHeight * tooltip.size() - 2;
 							guiGraphics.renderTooltip(this.font, tooltip, tooltipX, tooltipY);
 						}
 					}
@@ -294,10 +291,7 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 				String[] coords = citySpawn.split(",");
 				if (coords.length == 3) {
 					try {
-						// Use the pre-calculated spawn chunk coordinates instead of converting from block coordinates
-						int hoveredSpawnChunkX = citySpawnChunkX;
-						int hoveredSpawnChunkZ = citySpawnChunkZ;
-						isSpawnChunk = (hoveredChunkX == hoveredSpawnChunkX && hoveredChunkZ == hoveredSpawnChunkZ);
+						isSpawnChunk = (hoveredChunkX == citySpawnChunkX && hoveredChunkZ == citySpawnChunkZ);
 					} catch (NumberFormatException ignored) {}
 				}
 			}

@@ -97,40 +97,30 @@ public class CityGUIScreen extends AbstractContainerScreen<CityGUIMenu> implemen
 		// Each button sends its id (0 to 4) to the server and also runs the same handler directly
 		// on the client with the same arguments. The ids must match on both sides.
 		button_chunks_map = Button.builder(Component.translatable("gui.promptium_money.city_gui.button_chunks_map"), e -> {
-			int x = CityGUIScreen.this.x;
-			int y = CityGUIScreen.this.y;
 			PacketDistributor.sendToServer(new CityGUIButtonMessage(0, x, y, z));
 			CityGUIButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		}).bounds(this.leftPos + 66, this.topPos + 33, 77, 20).build();
 		this.addRenderableWidget(button_chunks_map);
 
 		button_create = Button.builder(Component.translatable("gui.promptium_money.city_gui.button_create"), e -> {
-			int x = CityGUIScreen.this.x;
-			int y = CityGUIScreen.this.y;
 			PacketDistributor.sendToServer(new CityGUIButtonMessage(1, x, y, z));
 			CityGUIButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		}).bounds(this.leftPos + 7, this.topPos + 33, 56, 20).build();
 		this.addRenderableWidget(button_create);
 
 		button_reside = Button.builder(Component.translatable("gui.promptium_money.city_gui.button_reside"), e -> {
-			int x = CityGUIScreen.this.x;
-			int y = CityGUIScreen.this.y;
 			PacketDistributor.sendToServer(new CityGUIButtonMessage(2, x, y, z));
 			CityGUIButtonMessage.handleButtonAction(entity, 2, x, y, z);
 		}).bounds(this.leftPos + 7, this.topPos + 56, 56, 20).build();
 		this.addRenderableWidget(button_reside);
 
 		button_bank_accou = Button.builder(Component.translatable("gui.promptium_money.city_gui.button_bank_accou"), e -> {
-			int x = CityGUIScreen.this.x;
-			int y = CityGUIScreen.this.y;
 			PacketDistributor.sendToServer(new CityGUIButtonMessage(3, x, y, z));
 			CityGUIButtonMessage.handleButtonAction(entity, 3, x, y, z);
 		}).bounds(this.leftPos + 66, this.topPos + 56, 77, 20).build();
 		this.addRenderableWidget(button_bank_accou);
 
 		button_back = Button.builder(Component.translatable("gui.promptium_money.city_gui.button_back"), e -> {
-			int x = CityGUIScreen.this.x;
-			int y = CityGUIScreen.this.y;
 			PacketDistributor.sendToServer(new CityGUIButtonMessage(4, x, y, z));
 			CityGUIButtonMessage.handleButtonAction(entity, 4, x, y, z);
 		}).bounds(this.leftPos + 99, this.topPos - 19, 46, 20).build();

@@ -84,24 +84,16 @@ public class PreCreateCityGUIScreen extends AbstractContainerScreen<PreCreateCit
 		// Ids 0 to 3 follow creation order, not screen order. From the top, the buttons are
 		// my_city at 12, cities_list at 39 and my_cities at 68.
 		button_my_cities = Button.builder(Component.translatable("gui.promptium_money.pre_create_city_gui.button_my_cities"), e -> {
-			// These locals shadow the fields of the same name, while z is read from the field
-			// directly.
-			int x = this.x;
-			int y = this.y;
 			PacketDistributor.sendToServer(new PreCreateCityGUIButtonMessage(0, x, y, z));
 			PreCreateCityGUIButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		}).bounds(this.leftPos + 18, this.topPos + 68, 72, 20).build();
 		this.addRenderableWidget(button_my_cities);
 		button_my_city = Button.builder(Component.translatable("gui.promptium_money.pre_create_city_gui.button_my_city"), e -> {
-			int x = this.x;
-			int y = this.y;
 			PacketDistributor.sendToServer(new PreCreateCityGUIButtonMessage(1, x, y, z));
 			PreCreateCityGUIButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		}).bounds(this.leftPos + 23, this.topPos + 12, 61, 20).build();
 		this.addRenderableWidget(button_my_city);
 		button_cities_list = Button.builder(Component.translatable("gui.promptium_money.pre_create_city_gui.button_cities_list"), e -> {
-			int x = this.x;
-			int y = this.y;
 			PacketDistributor.sendToServer(new PreCreateCityGUIButtonMessage(2, x, y, z));
 			PreCreateCityGUIButtonMessage.handleButtonAction(entity, 2, x, y, z);
 		}).bounds(this.leftPos + 13, this.topPos + 39, 82, 20).build();
@@ -109,8 +101,6 @@ public class PreCreateCityGUIScreen extends AbstractContainerScreen<PreCreateCit
 		// This button sits 9 above the panel top and spans 94 to 124, so it extends past the edge
 		// of the 110-wide panel.
 		button_x = Button.builder(Component.translatable("gui.promptium_money.pre_create_city_gui.button_x"), e -> {
-			int x = this.x;
-			int y = this.y;
 			PacketDistributor.sendToServer(new PreCreateCityGUIButtonMessage(3, x, y, z));
 			PreCreateCityGUIButtonMessage.handleButtonAction(entity, 3, x, y, z);
 		}).bounds(this.leftPos + 94, this.topPos - 9, 30, 20).build();

@@ -85,7 +85,7 @@ public class RentChunkGUIScreen extends AbstractContainerScreen<RentChunkGUIMenu
         }
 
         // Отображаем текущую цену реновы для этого города
-        String priceText = String.format("Chunk price: $%.2f%s", chunkPrice, "/day");
+        String priceText = String.format("Chunk price: $%.2f/day", chunkPrice);
         guiGraphics.drawString(this.font, priceText, 10, 25, 0x404040, false);
 
         // Отображаем страницу, если есть чанки для реновы

@@ -5,7 +5,6 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import net.mcreator.moneycityaddon.network.SelectedCityChunkMapGUIButtonMessage;
 import net.mcreator.moneycityaddon.world.inventory.SelectedCityChunkMapGUIMenu;
@@ -145,8 +144,8 @@ public class SelectedCityChunkMapGUIScreen extends AbstractContainerScreen<Selec
                 String[] parts = entry.split(":");
                 if (parts.length == 6 && parts[0].equals(city)) {
                     try {
-                        int spawnX = Integer.parseInt(parts[1]);
-                        int spawnZ = Integer.parseInt(parts[3]);
+                        Integer.parseInt(parts[1]);
+                        Integer.parseInt(parts[3]);
                         spawnChunkX = Integer.parseInt(parts[4]);
                         spawnChunkZ = Integer.parseInt(parts[5]);
                         // Puts the spawn chunk in the middle of the view. Example: spawn chunk 12,
@@ -281,11 +280,8 @@ public class SelectedCityChunkMapGUIScreen extends AbstractContainerScreen<Selec
                     int spawnX = Integer.parseInt(coords[0]);
                     int spawnY = Integer.parseInt(coords[1]);
                     int spawnZ = Integer.parseInt(coords[2]);
-                    int chunkX = citySpawnChunkX;
-                    int chunkZ = citySpawnChunkZ;
-
-                    int localX = chunkX - minX - offsetX;
-                    int localZ = chunkZ - minZ - offsetZ;
+                    int localX = citySpawnChunkX - minX - offsetX;
+                    int localZ = citySpawnChunkZ - minZ - offsetZ;
 
                     if (localX >= 0 && localX < getViewSize() && localZ >= 0 && localZ < getViewSize()) {
                         int drawX = originX + localX * (zoomLevel + chunkPadding);
@@ -298,11 +294,11 @@ public class SelectedCityChunkMapGUIScreen extends AbstractContainerScreen<Selec
                                 mouseY - this.topPos >= drawY && mouseY - this.topPos <= drawY + zoomLevel) {
                             List<FormattedCharSequence> tooltip = List.of(
                                     Component.literal("City Spawn").getVisualOrderText(),
-                                    Component.literal("Chunk: " + chunkX + "," + chunkZ).getVisualOrderText(),
+                                    Component.literal("Chunk: " + citySpawnChunkX + "," + citySpawnChunkZ).getVisualOrderText(),
                                     Component.literal("Coords: " + spawnX + ", " + spawnY + ", " + spawnZ).getVisualOrderText()
                             );
-                            int tooltipX = originX + (chunkX - minX - offsetX) * (zoomLevel + chunkPadding) + zoomLevel + chunkPadding;
-                            int tooltipY = originY + (chunkZ - minZ - offsetZ) * (zoomLevel + chunkPadding) - font.lineHeight * tooltip.size() - 2;
+                            int tooltipX = originX + (citySpawnChunkX - minX - offsetX) * (zoomLevel + chunkPadding) + zoomLevel + chunkPadding;
+                            int tooltipY = originY + (citySpawnChunkZ - minZ - offsetZ) * (zoomLevel + chunkPadding) - font.lineHeight * tooltip.size() - 2;
                             guiGraphics.renderTooltip(font, tooltip, tooltipX, tooltipY);
                         }
                     }
@@ -318,9 +314,7 @@ public class SelectedCityChunkMapGUIScreen extends AbstractContainerScreen<Selec
                 String[] coords = citySpawn.split(",");
                 if (coords.length == 3) {
                     try {
-                        int hoveredSpawnChunkX = citySpawnChunkX;
-                        int hoveredSpawnChunkZ = citySpawnChunkZ;
-                        isSpawnChunk = hoveredChunkX == hoveredSpawnChunkX && hoveredChunkZ == hoveredSpawnChunkZ;
+                        isSpawnChunk = hoveredChunkX == citySpawnChunkX && hoveredChunkZ == citySpawnChunkZ;
                     } catch (NumberFormatException ignored) {}
                 }
             }
