@@ -12,6 +12,7 @@ import net.mcreator.promptium_money.network.PromptiumMoneyModVariables;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
@@ -34,7 +35,7 @@ public class DailyRentPaymentProcedure {
 		if (event.getLevel() instanceof ServerLevel serverWorld) {
 			// Day time keeps counting past 24000, so the division gives the day (e.g. 72000 -> 3).
 			// Rent runs once when the day goes up, also when sleeping skips past its start.
-			long day = serverWorld.getDayTime() / 24000;
+			long day = serverWorld.getDayTime() / Level.TICKS_PER_DAY;
 			if (lastSeenDay != -1 && day > lastSeenDay)
 				execute(serverWorld);
 			lastSeenDay = day;

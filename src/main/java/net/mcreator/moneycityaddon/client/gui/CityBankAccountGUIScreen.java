@@ -15,6 +15,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.PacketDistributor;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Shows the balance of the city the player is mayor of, with inputs to add to or withdraw from it.
@@ -151,10 +152,9 @@ public class CityBankAccountGUIScreen extends AbstractContainerScreen<CityBankAc
 
 	@Override
 	public boolean keyPressed(int key, int b, int c) {
-		// Escape is GLFW key code 256. It closes the container through the player so the
-		// server-side menu closes too. Other keys go to the default handling, including the
-		// focused input box.
-		if (key == 256) {
+		// Escape closes the container through the player so the server-side menu closes too.
+		// Other keys go to the default handling, including the focused input box.
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.minecraft.player.closeContainer();
 			return true;
 		}

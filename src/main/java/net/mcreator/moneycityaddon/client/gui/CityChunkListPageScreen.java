@@ -17,6 +17,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.PacketDistributor;
+import org.lwjgl.glfw.GLFW;
 
 public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkListPageMenu> {
 
@@ -72,9 +73,9 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 
 	@Override
 	public boolean keyPressed(int key, int scanCode, int modifiers) {
-		// 256 is the GLFW Escape key. Returning true stops the default handling from running as
+		// Escape closes the container. Returning true stops the default handling from running as
 		// well.
-		if (key == 256) {
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.minecraft.player.closeContainer();
 			return true;
 		}

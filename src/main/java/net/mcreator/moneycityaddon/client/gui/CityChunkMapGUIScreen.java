@@ -19,6 +19,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.PacketDistributor;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Draws the mayor's city chunks as a grid of colored cells that can be panned and zoomed. All
@@ -160,10 +161,9 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 
 		int originX = 85;
 		int originY = 40;
-		// Stride is chunkSize+gap. The grid ranges from 80px (zoom 18: 4 cells of 20) to 112px
-		// (zoom 6 or 12). At most it ends at y=152, just above the button row at 155.
+		// Stride is chunkSize+chunkPadding. The grid ranges from 80px (zoom 18: 4 cells of 20) to
+		// 112px (zoom 6 or 12). At most it ends at y=152, just above the button row at 155.
 		int chunkSize = zoomLevel; // chunk cell size in px, follows the zoom level
-		int gap = 2; // spacing between chunk cells
 		// For tooltip
 		int hoveredChunkX = Integer.MIN_VALUE, hoveredChunkZ = Integer.MIN_VALUE;
 		String hoveredStatus = "";
@@ -176,8 +176,8 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 					int localX = x - minX - offsetX;
 					int localZ = z - minZ - offsetZ;
 					if (localX < 0 || localZ < 0 || localX >= getViewSize() || localZ >= getViewSize()) continue;
-					int dx = localX * (chunkSize + gap);
-					int dz = localZ * (chunkSize + gap);
+					int dx = localX * (chunkSize + chunkPadding);
+					int dz = localZ * (chunkSize + chunkPadding);
 					int px = originX + dx;
 					int pz = originY + dz;
 					// Chunk status color logic
@@ -261,8 +261,8 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 					int localX = citySpawnChunkX - minX - offsetX;
 					int localZ = citySpawnChunkZ - minZ - offsetZ;
 					if (localX >= 0 && localZ >= 0 && localX < getViewSize() && localZ < getViewSize()) {
-						int dx = localX * (chunkSize + gap);
-						int dz = localZ * (chunkSize + gap);
+						int dx = localX * (chunkSize + chunkPadding);
+						int dz = localZ * (chunkSize + chunkPadding);
 						int px = originX + dx;
 						int pz = originY + dz;
 						// Draw black border
@@ -274,8 +274,8 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 							List<FormattedCharSequence> tooltip = List.of(Component.literal("City Spawn").getVisualOrderText(),
 									Component.literal("Chunk: " + citySpawnChunkX + "," + citySpawnChunkZ).getVisualOrderText(),
 									Component.literal("Coords: " + spawnX + ", " + spawnY + ", " + spawnZ).getVisualOrderText());
-							int tooltipX = originX + (citySpawnChunkX - minX - offsetX) * (chunkSize + gap) + chunkSize + gap;
-							int tooltipY = originY + (citySpawnChunkZ - minZ - offsetZ) * (chunkSize + gap) - this.font.lineHeight * tooltip.size() - 2;
+							int tooltipX = originX + (citySpawnChunkX - minX - offsetX) * (chunkSize + chunkPadding) + chunkSize + chunkPadding;
+							int tooltipY = originY + (citySpawnChunkZ - minZ - offsetZ) * (chunkSize + chunkPadding) - this.font.lineHeight * tooltip.size() - 2;
 							guiGraphics.renderTooltip(this.font, tooltip, tooltipX, tooltipY);
 						}
 					}
@@ -324,8 +324,8 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 				}
 				// Placed one stride to the right of the cell and lifted by the tooltip height plus
 				// 2. Three lines at a font height of 9 lift it by 29px.
-				int tooltipX = originX + (hoveredChunkX - minX - offsetX) * (chunkSize + gap) + chunkSize + gap;
-				int tooltipY = originY + (hoveredChunkZ - minZ - offsetZ) * (chunkSize + gap) - this.font.lineHeight * tooltip.size() - 2;
+				int tooltipX = originX + (hoveredChunkX - minX - offsetX) * (chunkSize + chunkPadding) + chunkSize + chunkPadding;
+				int tooltipY = originY + (hoveredChunkZ - minZ - offsetZ) * (chunkSize + chunkPadding) - this.font.lineHeight * tooltip.size() - 2;
 				guiGraphics.renderTooltip(this.font, tooltip, tooltipX, tooltipY);
 			}
 		}
@@ -396,9 +396,8 @@ public class CityChunkMapGUIScreen extends AbstractContainerScreen<CityChunkMapG
 
 	@Override
 	public boolean keyPressed(int key, int b, int c) {
-		// 256 is GLFW's Escape key. The container is closed through the player and the key is
-		// reported as handled.
-		if (key == 256) {
+		// Escape closes the container through the player, and the key is reported as handled.
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.minecraft.player.closeContainer();
 			return true;
 		}

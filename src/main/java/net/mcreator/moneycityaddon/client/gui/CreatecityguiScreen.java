@@ -17,6 +17,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.PacketDistributor;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Screen for naming a new city. Only the typed name travels to the server, trimmed and only when
@@ -61,9 +62,8 @@ public class CreatecityguiScreen extends AbstractContainerScreen<CreatecityguiMe
 
 	@Override
 	public boolean keyPressed(int key, int b, int c) {
-		// Key 256 is Escape in GLFW. It closes the container through the player rather than just
-		// dismissing the screen.
-		if (key == 256) {
+		// Escape closes the container through the player rather than just dismissing the screen.
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.minecraft.player.closeContainer();
 			return true;
 		}

@@ -22,6 +22,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.PacketDistributor;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Lists residents of the viewing player's mayor_city, seven per page. The viewer comes first as
@@ -158,8 +159,8 @@ public class ResidentsGUIScreen extends AbstractContainerScreen<ResidentsGUIMenu
     
     @Override
     public boolean keyPressed(int key, int b, int c) {
-        // Key 256 is Escape in GLFW and closes the container.
-        if (key == 256) {
+        // Escape closes the container.
+        if (key == GLFW.GLFW_KEY_ESCAPE) {
             this.minecraft.player.closeContainer();
             return true;
         }

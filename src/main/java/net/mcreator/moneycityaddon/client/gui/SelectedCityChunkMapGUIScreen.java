@@ -19,6 +19,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.PacketDistributor;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Scrollable, zoomable grid of one city's chunks, colored by availability and ownership.
@@ -47,7 +48,7 @@ public class SelectedCityChunkMapGUIScreen extends AbstractContainerScreen<Selec
         int baseView = 8;
         float ratio = (float)baseZoom / zoomLevel;
         int viewSize = Math.round(baseView * ratio);
-        viewSize = Math.max(4, Math.min(16, viewSize)); // Begränsa viewSize
+        viewSize = Math.max(minViewSize, Math.min(maxViewSize, viewSize)); // Begränsa viewSize
         return viewSize % 2 == 0 ? viewSize : viewSize + 1; // Säkerställ jämn viewSize
     }
     private final int minViewSize = 4;
@@ -87,8 +88,8 @@ public class SelectedCityChunkMapGUIScreen extends AbstractContainerScreen<Selec
 
     @Override
     public boolean keyPressed(int key, int b, int c) {
-        // 256 is the GLFW Escape key, which closes the container.
-        if (key == 256) {
+        // Escape closes the container.
+        if (key == GLFW.GLFW_KEY_ESCAPE) {
             this.minecraft.player.closeContainer();
             return true;
         }

@@ -4,6 +4,8 @@ package net.minecraft.world.level;
 import net.minecraft.server.MinecraftServer;
 
 public abstract class Level implements LevelAccessor {
+	public static final int TICKS_PER_DAY = 24000;
+
 	private final boolean isClientSide;
 	private final MinecraftServer server;
 	protected long dayTime;

@@ -11,9 +11,9 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 
 public abstract class Screen implements Renderable {
-	private static final int KEY_ESCAPE = 256;
 
 	protected final Component title;
 	/** Everything that gets mouse and key events, in the order added. */
@@ -48,7 +48,7 @@ public abstract class Screen implements Renderable {
 
 	/** Escape closes the screen; other keys go to the focused widget. */
 	public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-		if (keyCode == KEY_ESCAPE && this.shouldCloseOnEsc()) {
+		if (keyCode == GLFW.GLFW_KEY_ESCAPE && this.shouldCloseOnEsc()) {
 			this.onClose();
 			return true;
 		}
