@@ -29,11 +29,12 @@ public class CityChunkListPageScreen extends AbstractContainerScreen<CityChunkLi
 	private final int chunksPerPage = 6;
 	private EditBox sellPriceInput;
 	private EditBox rentPriceInput;
-	private int reloadTick = -1;
 	/**
 	 * Reload countdown: -1 means idle. A button sets it to 1, so the screen rebuilds on the second
 	 * render after the click.
 	 */
+	private int reloadTick = -1;
+
 	public CityChunkListPageScreen(CityChunkListPageMenu container, Inventory inventory, Component text) {
 		super(container, inventory, text);
 		this.world = container.world;

@@ -96,10 +96,10 @@ public class MyChunksGUIScreen extends AbstractContainerScreen<MyChunksGUIMenu> 
 		if (myCities == null || myCities.isEmpty())
 			return;
 
-		// This is the last page index, zero-based, not a count. 13 cities gives (13-1)/6 = 2, and
-		// page is clamped to 0..2 in case the list shrank.
-		int totalPages = (myCities.size() - 1) / citiesPerPage;
-		page = Math.max(0, Math.min(page, totalPages));
+		// The last page index, zero-based. 13 cities gives (13-1)/6 = 2, and page is clamped to
+		// 0..2 in case the list shrank.
+		int maxPage = (myCities.size() - 1) / citiesPerPage;
+		page = Math.max(0, Math.min(page, maxPage));
 		int startIndex = page * citiesPerPage;
 		int endIndex = Math.min(startIndex + citiesPerPage, myCities.size());
 
