@@ -14,7 +14,6 @@ import net.minecraft.network.chat.Component;
 import org.lwjgl.glfw.GLFW;
 
 public abstract class Screen implements Renderable {
-
 	protected final Component title;
 	/** Everything that gets mouse and key events, in the order added. */
 	private final List<GuiEventListener> children = new ArrayList<>();
